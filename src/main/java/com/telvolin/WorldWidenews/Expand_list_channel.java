@@ -100,6 +100,7 @@ public class Expand_list_channel extends Fragment {
 		// layout. The ids expandableListView1 and inputSearch must be unique there.
 		expListView = (ExpandableListView) getActivity().findViewById(
 				R.id.expandableListView1);
+		setGroupIndicatorToRight();
 		expListAdapter = new ExpandableListAdapter(getActivity(), groupList,
 				ItemsCollection);
 		expListView.setAdapter(expListAdapter);

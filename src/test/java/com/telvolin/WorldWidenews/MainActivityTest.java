@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -24,6 +25,7 @@ import feedserver.FeedServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -38,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The jobs as a user does them from MainActivity. Feeds come from the stand-in in stubs/, reached
@@ -129,7 +132,7 @@ public class MainActivityTest {
 		}
 		assertEquals(83, channelCount(list));
 
-		android.view.View row = list.getExpandableListAdapter().getChildView(3, 0, false, null, list);
+		View row = list.getExpandableListAdapter().getChildView(3, 0, false, null, list);
 		assertEquals("CNN - Africa", ((TextView) row.findViewById(R.id.txt_Child_item)).getText().toString());
 		ImageView logo = (ImageView) row.findViewById(R.id.delete);
 		assertEquals(R.drawable.cnn, shadowOf(logo.getDrawable()).getCreatedFromResId());
@@ -137,7 +140,7 @@ public class MainActivityTest {
 		int width = activity.getResources().getDisplayMetrics().widthPixels;
 		float density = activity.getResources().getDisplayMetrics().density;
 		assertEquals(width - (int) (5 * density + 0.5f),
-				(int) org.robolectric.util.ReflectionHelpers.getField(list, "mIndicatorRight"));
+				(int) ReflectionHelpers.getField(list, "mIndicatorRight"));
 	}
 
 	@Test
@@ -215,7 +218,7 @@ public class MainActivityTest {
 
 	List<RssItem> listed(MainActivity activity) {
 		ListView list = (ListView) activity.findViewById(R.id.listViewArticle);
-		List<RssItem> items = new java.util.ArrayList<RssItem>();
+		List<RssItem> items = new ArrayList<RssItem>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			items.add((RssItem) list.getAdapter().getItem(i));
 		}
@@ -235,7 +238,7 @@ public class MainActivityTest {
 		assertEquals("Second", items.get(1).getTitle());
 		assertEquals("Third", items.get(2).getTitle());
 		ListView list = (ListView) activity.findViewById(R.id.listViewArticle);
-		android.view.View row = list.getAdapter().getView(0, null, list);
+		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("First", ((TextView) row.findViewById(R.id.news_title)).getText().toString());
 
 		ImageView logo = (ImageView) activity.findViewById(R.id.thumb_news);

@@ -43,6 +43,8 @@ public class ListArticles extends Fragment {
 
 	newslistcustomadapter adapter;
 	private ProgressDialog pDialog;
+	// The running load, so that it can be dropped when this fragment is destroyed.
+	GetRSSDataTask task;
 	/**
 	 * Written by the background thread on failure and read in onPostExecute.
 	 */
@@ -101,7 +103,7 @@ public class ListArticles extends Fragment {
 		ImageView thumbnail = (ImageView) getActivity().findViewById(
 				R.id.thumb_news);
 		thumbnail.setImageResource(image);
-		GetRSSDataTask task = new GetRSSDataTask();
+		task = new GetRSSDataTask();
 		task.execute(url);
 
 		// Save the current article selection in case we need to recreate the
@@ -120,6 +122,20 @@ public class ListArticles extends Fragment {
 		outState.putInt(ARG_POSITION, mCurrentPosition);
 		outState.putString(ARG_URL, mCurrentUrl);
 		outState.putInt(ARG_IMAGE, mCurrentimage);
+	}
+
+	@Override
+	public void onDestroy() {
+		// A load still running (screen rotated, Back pressed) must not reach the closed window or
+		// the detached activity: its dialog is closed here and its result dropped. A recreated
+		// fragment loads the feed again in onStart.
+		if (task != null) {
+			task.cancel(true);
+		}
+		if (pDialog != null) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	public class GetRSSDataTask extends AsyncTask<String, Integer, List<RssItem>> {

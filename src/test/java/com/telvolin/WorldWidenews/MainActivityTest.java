@@ -37,8 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -280,6 +282,15 @@ public class MainActivityTest {
 		MainActivity recreated = controller.get();
 		assertEquals(CNN_AFRICA, articles(recreated).mCurrentUrl);
 		assertEquals("Second", listed(recreated).get(1).getTitle());
+
+		// Rotated again while that feed is still loading: only the newest screen takes it.
+		PausedExecutorService loads = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(loads);
+		controller.recreate();
+		controller.recreate();
+		loads.runAll();
+		waitForFeed();
+		assertEquals("Second", listed(controller.get()).get(1).getTitle());
 	}
 
 	@Test

@@ -51,6 +51,12 @@ public class RssParseHandler3 extends DefaultHandler {
 		} else if (localName.equalsIgnoreCase("link")) {
 
 			currentString = new StringBuilder();
+			// An Atom link has no text: the entry's page is in the href of its alternate link,
+			// the one whose rel is "alternate" or left out.
+			String rel = attributes.getValue("rel");
+			if (attributes.getValue("href") != null && (rel == null || rel.equals("alternate"))) {
+				currentString.append(attributes.getValue("href"));
+			}
 		} else if (localName.equalsIgnoreCase("pubDate")) {
 
 			currentString = new StringBuilder();
@@ -82,7 +88,8 @@ public class RssParseHandler3 extends DefaultHandler {
 			}
 		} else if (localName.equalsIgnoreCase("link")) {
 
-			if (currentItem != null) {
+			// An empty link, such as an Atom entry's link to its comments, keeps the one found before.
+			if (currentItem != null && currentString.length() > 0) {
 				currentItem.setLink(currentString.toString());
 			}
 		} else if (localName.equalsIgnoreCase("pubDate")) {

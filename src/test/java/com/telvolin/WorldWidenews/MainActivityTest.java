@@ -304,8 +304,11 @@ public class MainActivityTest {
 		assertEquals("http://example.com/a", items.get(0).getLink());
 
 		serve("http://example.com/atom", "<feed xmlns=\"http://www.w3.org/2005/Atom\"><title>Feed</title>"
-				+ "<entry><title>Atom entry</title></entry></feed>");
-		assertEquals("Atom entry", new RssReader("http://example.com/atom").getItems().get(0).getTitle());
+				+ "<entry><title>Atom entry</title><link href=\"http://example.com/e\"/>"
+				+ "<link rel=\"replies\" href=\"http://example.com/e/comments\"/></entry></feed>");
+		items = new RssReader("http://example.com/atom").getItems();
+		assertEquals("Atom entry", items.get(0).getTitle());
+		assertEquals("http://example.com/e", items.get(0).getLink());
 
 		serve("http://example.com/rdf", "<rdf:RDF xmlns:rdf=\"http://www.w3.org/1999/02/22-rdf-syntax-ns#\""
 				+ " xmlns=\"http://purl.org/rss/1.0/\"><channel><title>Channel</title></channel>"

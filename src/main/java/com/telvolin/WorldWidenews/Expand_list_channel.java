@@ -497,7 +497,7 @@ public class Expand_list_channel extends Fragment {
 				Title = "CNN - Europe";
 				Url = "http://rss.cnn.com/rss/edition_europe.rss";
 				thumbnailResource = R.drawable.cnn;
-				country = "North America";
+				country = "Europe";
 
 			}
 		});

@@ -53,9 +53,10 @@ public class RssParseHandler3 extends DefaultHandler {
 			currentString = new StringBuilder();
 			// An Atom link has no text: the entry's page is in the href of its alternate link,
 			// the one whose rel is "alternate" or left out.
+			String href = attributes.getValue("href");
 			String rel = attributes.getValue("rel");
-			if (attributes.getValue("href") != null && (rel == null || rel.equals("alternate"))) {
-				currentString.append(attributes.getValue("href"));
+			if (href != null && (rel == null || rel.equals("alternate"))) {
+				currentString.append(href);
 			}
 		} else if (localName.equalsIgnoreCase("pubDate")) {
 

@@ -1,6 +1,7 @@
 package com.telvolin.WorldWidenews;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -14,19 +15,16 @@ import java.util.List;
  */
 public class newslistcustomadapter extends ArrayAdapter<RssItem> {
 
-	private Activity activity;
-
 	// The flag is taken as the caller passes it; nothing depends on it.
 	public newslistcustomadapter(Activity activity, List<RssItem> items,
 			boolean flag) {
 		super(activity, R.layout.news_row, items);
-		this.activity = activity;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = activity.getLayoutInflater().inflate(
+			convertView = LayoutInflater.from(getContext()).inflate(
 					R.layout.news_row, parent, false);
 		}
 		RssItem item = getItem(position);

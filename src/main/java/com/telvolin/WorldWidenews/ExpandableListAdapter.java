@@ -25,7 +25,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 	private Activity context; 
 	private Map<String, List<Expand_list_channel.ChannelListItem>> ItemsCollection;
 	private List<String> Parent;
-	private Map<String, List<Expand_list_channel.ChannelListItem>> ItemsCollection2 = new LinkedHashMap<String,List<Expand_list_channel.ChannelListItem>>();
+	private Map<String, List<Expand_list_channel.ChannelListItem>> originalCollection = new LinkedHashMap<String,List<Expand_list_channel.ChannelListItem>>();
 	private ArrayList<String> originalList = new ArrayList<String>();
 
 
@@ -33,14 +33,14 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 	 * The full data is copied here once. Later changes to the caller's list or map are lost at the
 	 * next filterData call.
 	 */
-	public ExpandableListAdapter(Activity context, List<String> laptops,
-			Map<String, List<Expand_list_channel.ChannelListItem>> laptopCollections) {
+	public ExpandableListAdapter(Activity context, List<String> groups,
+			Map<String, List<Expand_list_channel.ChannelListItem>> groupCollections) {
 
-		originalList.addAll(laptops);
-		ItemsCollection2.putAll(laptopCollections);
+		originalList.addAll(groups);
+		originalCollection.putAll(groupCollections);
 		this.context = context;
-		this.ItemsCollection  = laptopCollections;
-		this.Parent  = laptops;
+		this.ItemsCollection  = groupCollections;
+		this.Parent  = groups;
 	}
 	
 	public Object getChild(int groupPosition, int childPosition) {
@@ -63,8 +63,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			convertView = inflater.inflate(R.layout.child_item, null);
 		}
 		TextView item = (TextView) convertView.findViewById(R.id.txt_Child_item);
-		ImageView delete_item= (ImageView) convertView.findViewById(R.id.delete);
-		delete_item.setImageResource(ItemsCollection.get(Parent.get(groupPosition))
+		ImageView channel_logo= (ImageView) convertView.findViewById(R.id.delete);
+		channel_logo.setImageResource(ItemsCollection.get(Parent.get(groupPosition))
 				.get(childPosition).thumbnailResource);
 		item.setText(Channel_title);
 		return convertView;
@@ -89,17 +89,17 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 	public View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
 
-		String laptopName = (String) getGroup(groupPosition);
+		String groupName = (String) getGroup(groupPosition);
 
 		if (convertView == null) {
-			LayoutInflater infalInflater = (LayoutInflater) context
+			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-			convertView = infalInflater.inflate(R.layout.groupitem, null);
+			convertView = inflater.inflate(R.layout.groupitem, null);
 		}
 		TextView item = (TextView) convertView.findViewById(R.id.txt_parent_name);
 		item.setTypeface(null, Typeface.BOLD);
-		item.setText(laptopName);
+		item.setText(groupName);
 
 		return convertView;
 	}
@@ -125,12 +125,12 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			// containing spaces.
 			if(query.isEmpty()){
 				Parent.addAll(originalList);
-				ItemsCollection.putAll(ItemsCollection2);
+				ItemsCollection.putAll(originalCollection);
 			}
 			else{
 				for(String parent: originalList){
-					// Each group in originalList must have a list in ItemsCollection2.
-					List<Expand_list_channel.ChannelListItem> channel_listItem = ItemsCollection2.get(parent);
+					// Each group in originalList must have a list in originalCollection.
+					List<Expand_list_channel.ChannelListItem> channel_listItem = originalCollection.get(parent);
 					ArrayList<Expand_list_channel.ChannelListItem> r_countryItemList = new ArrayList<Expand_list_channel.ChannelListItem>();
 					for(int i=0; i < channel_listItem.size();i++){
 						if(channel_listItem.get(i).Title.toLowerCase().contains(query_lc)){

@@ -39,7 +39,7 @@ public class ListArticles extends Fragment {
 	// Bundle key for the feed image
 	static final String ARG_IMAGE = "image";
 
-	ListView itcItems;
+	ListView listViewArticle;
 
 	newslistcustomadapter adapter;
 	private ProgressDialog pDialog;
@@ -72,7 +72,7 @@ public class ListArticles extends Fragment {
 
 		// Looks in the activity's view hierarchy, so this cannot run before the activity is
 		// created.
-		itcItems = (ListView) getActivity().findViewById(
+		listViewArticle = (ListView) getActivity().findViewById(
 				R.id.listViewArticle);
 
 	}
@@ -181,7 +181,7 @@ public class ListArticles extends Fragment {
 		}
 
 		@Override
-		protected void onPostExecute(final List<RssItem> result2) {
+		protected void onPostExecute(final List<RssItem> result) {
 			
 			
 			// Dismissed first so the dialog closes in both the success and the failure branch.
@@ -191,16 +191,16 @@ public class ListArticles extends Fragment {
 				// Any exception while building the adapter shows a toast instead of the list.
 				try{
 					adapter = new newslistcustomadapter(
-							ListArticles.this.getActivity(), result2, true);
-					itcItems.setAdapter(adapter);
-					itcItems.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+							ListArticles.this.getActivity(), result, true);
+					listViewArticle.setAdapter(adapter);
+					listViewArticle.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
-						public void onItemClick(AdapterView<?> arg0, View arg1,
-								int arg2, long arg3) {
-							// arg2 is the tapped row, used as an index into result2, so the rows
-							// must keep the order of result2.
+						public void onItemClick(AdapterView<?> parent, View view,
+								int position, long id) {
+							// position is the tapped row, used as an index into result, so the rows
+							// must keep the order of result.
 							Intent webintent = new Intent(Intent.ACTION_VIEW, Uri
-									.parse(result2.get(arg2).getLink()));
+									.parse(result.get(position).getLink()));
 							startActivity(webintent);
 	
 						}
@@ -213,7 +213,7 @@ public class ListArticles extends Fragment {
 				}
 				else{
 					//RSS page is down so the list should be empty
-					itcItems.setAdapter(null);
+					listViewArticle.setAdapter(null);
 					Toast.makeText(ListArticles.this.getActivity(), "The Rss News page isn't online",
 						Toast.LENGTH_SHORT).show();
 				}

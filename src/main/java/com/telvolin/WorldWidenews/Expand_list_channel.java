@@ -1030,20 +1030,20 @@ public class Expand_list_channel extends Fragment {
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int width = dm.widthPixels;
  
-		expListView.setIndicatorBounds(width - getDipsFromPixel(35), width
-				- getDipsFromPixel(5));
+		expListView.setIndicatorBounds(width - getPixelsFromDips(35), width
+				- getPixelsFromDips(5));
 	}
 
 	/**
-	 * Despite the name, this converts a length in dp into pixels using the display density,
+	 * Converts a length in dp into pixels using the display density,
 	 * rounded to the nearest pixel. For example, 35 at density 2.0 gives 35 × 2.0 + 0.5 = 70.5,
 	 * which becomes 70. At density 1.5 it gives 52.5 + 0.5 = 53.
 	 */
-	public int getDipsFromPixel(float pixels) {
+	public int getPixelsFromDips(float dips) {
 		// Get the screen's density scale
 		final float scale = getResources().getDisplayMetrics().density;
 		// Convert the dps to pixels, based on density scale
-		return (int) (pixels * scale + 0.5f);
+		return (int) (dips * scale + 0.5f);
 	}
 
 }

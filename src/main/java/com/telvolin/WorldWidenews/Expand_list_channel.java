@@ -1,6 +1,7 @@
 package com.telvolin.WorldWidenews;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Editable;
@@ -124,23 +125,23 @@ public class Expand_list_channel extends Fragment {
 		inputSearch.addTextChangedListener(new TextWatcher() {
 
 			@Override
-			public void onTextChanged(CharSequence cs, int arg1, int arg2,
-					int arg3) {
+			public void onTextChanged(CharSequence cs, int start, int before,
+					int count) {
 				// When user changed the Text
 				expListAdapter.filterData(cs.toString());
 				expandAll();
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1,
-					int arg2, int arg3) {
+			public void beforeTextChanged(CharSequence cs, int start,
+					int count, int after) {
 			}
 
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 				// Filtering uses the whole current text of the field, so clearing it passes an
 				// empty string to filterData.
-				expListAdapter.filterData(arg0.toString());
+				expListAdapter.filterData(s.toString());
 				expandAll();
 			}
 
@@ -171,7 +172,7 @@ public class Expand_list_channel extends Fragment {
 				// The keyboard is hidden after a channel is picked, using the search field's
 				// window token. The flags argument 0 means no extra hide conditions.
 				InputMethodManager imm = (InputMethodManager) getActivity()
-						.getSystemService(getActivity().INPUT_METHOD_SERVICE);
+						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				// If the search field has no window token, the call has no window to act on and
 				// the keyboard stays as it is.
 				imm.hideSoftInputFromWindow(inputSearch.getWindowToken(), 0);
@@ -978,8 +979,8 @@ public class Expand_list_channel extends Fragment {
 	 * drawable resource id of its logo.
 	 */
 	public interface OnHeadlineSelectedListener {
-		public void onArticleSelected(int position, String item,
-				int thumb_url_response);
+		public void onArticleSelected(int position, String url,
+				int image);
 	}
 
 	/**

@@ -83,8 +83,6 @@ public class RssParseHandler3 extends DefaultHandler {
 			// Title, link, date and description outside an item, such as the channel's own, are
 			// ignored because currentItem is null there.
 			if (currentItem != null) {
-				currentString.toString();
-
 				currentItem.setTitle(currentString.toString());
 			}
 		} else if (localName.equalsIgnoreCase("link")) {
